@@ -1,0 +1,44 @@
+package com.ixsafen.wordprocessor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsafen.wordprocessor.utils.YoutubeVideo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A tap with no ad loaded is in PlayerActivityTest. */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialAdTest {
+
+    @Test
+    public void loadedAdPlaysBeforeEachTappedVideo() {
+        MainActivity main = MainActivityTest.start();
+        ShadowActivity shadow = shadowOf(main);
+        RecyclerView grid = main.findViewById(R.id.recycler_view);
+
+        grid.getChildAt(0).performClick();
+        assertNull(shadow.getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("-dXES5muss4", playedId(shadow.getNextStartedActivity()));
+
+        grid.getChildAt(1).performClick();
+        assertNull(shadow.getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("peSCdDx94P0", playedId(shadow.getNextStartedActivity()));
+    }
+
+    private static String playedId(Intent intent) {
+        assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
+        return ((YoutubeVideo) intent.getParcelableExtra("video")).getId();
+    }
+}
