@@ -17,7 +17,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         findViewById(R.id.movies).setOnClickListener(view -> show(new MoviesFragment(true)));
         findViewById(R.id.documentaries).setOnClickListener(view -> show(new MoviesFragment()));
-        show(new MoviesFragment(true));
+        // On a recreation the fragment manager brings back the list that was showing.
+        if (savedInstanceState == null) {
+            show(new MoviesFragment(true));
+        }
     }
 
     private void show(Fragment fragment) {

@@ -40,18 +40,25 @@ public class MoviesFragment extends Fragment {
 
     /**
      * With this constructor isMovie stays false, so the documentary list is shown. The system also
-     * uses this constructor when it recreates the fragment.
+     * uses this constructor when it recreates the fragment; onCreate then takes isMovie back from
+     * the arguments.
      */
     public MoviesFragment() {
     }
 
     public MoviesFragment(boolean isMovie) {
         this.isMovie = isMovie;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isMovie", isMovie);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isMovie = getArguments().getBoolean("isMovie");
+        }
     }
 
     @Override
@@ -122,7 +129,7 @@ public class MoviesFragment extends Fragment {
             youtubeVideos.add(new YoutubeVideo("Wolves (2014)", "G15yQZK0FCQ"));
             youtubeVideos.add(new YoutubeVideo("Step Up 4: Miami Heat (2012)", "ULA1ChGvB0M"));
             youtubeVideos.add(new YoutubeVideo("The 30 Day Rule (2018)", "kp9Ah14ye_g"));
-            youtubeVideos.add(new YoutubeVideo("Home Again (2017)", "Hpr5OmEG-3U&t=3s"));
+            youtubeVideos.add(new YoutubeVideo("Home Again (2017)", "Hpr5OmEG-3U"));
             youtubeVideos.add(new YoutubeVideo("Karla (2006)", "aa-aXt3IM-A"));
             youtubeVideos.add(new YoutubeVideo("Silent Hill (2006)", "T5QznpMp2LA"));
             youtubeVideos.add(new YoutubeVideo("SURVIVAL (2017)", "IqSPSvqlTws"));
@@ -297,6 +304,10 @@ public class MoviesFragment extends Fragment {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d("TAG", "The ad failed to show.");
+                // This ad cannot be shown again: drop it and go on as if it had closed, which loads
+                // the next one and opens the tapped video.
+                mInterstitialAd = null;
+                onAdDismissedFullScreenContent();
 
             }
 

@@ -9,8 +9,10 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ixsafen.wordprocessor.utils.YoutubeVideo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,11 @@ import org.robolectric.shadows.ShadowActivity;
 /** A tap with no ad loaded is in PlayerActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
+
+    @After
+    public void showAdsAgain() {
+        InterstitialAd.setShowable(true);
+    }
 
     @Test
     public void loadedAdPlaysBeforeEachTappedVideo() {
@@ -35,6 +42,16 @@ public class InterstitialAdTest {
         assertNull(shadow.getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("peSCdDx94P0", playedId(shadow.getNextStartedActivity()));
+    }
+
+    @Test
+    public void adThatFailsToShowStillOpensTheTappedVideo() {
+        InterstitialAd.setShowable(false);
+        MainActivity main = MainActivityTest.start();
+        RecyclerView grid = main.findViewById(R.id.recycler_view);
+        grid.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("UVgEx2T-x34", playedId(shadowOf(main).getNextStartedActivity()));
     }
 
     private static String playedId(Intent intent) {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,18 @@ public class MainActivityTest {
         activity.findViewById(R.id.movies).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(movies, titles(activity));
+    }
+
+    @Test
+    public void listStaysWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        assertEquals(107, titles(controller.get()).size());
+
+        controller.get().findViewById(R.id.documentaries).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        assertEquals(11, titles(controller.get()).size());
     }
 
     @Test
