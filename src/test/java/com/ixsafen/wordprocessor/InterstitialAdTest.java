@@ -54,7 +54,8 @@ public class InterstitialAdTest {
         assertEquals("UVgEx2T-x34", playedId(shadowOf(main).getNextStartedActivity()));
     }
 
-    private static String playedId(Intent intent) {
+    /** Checks that the Intent opens the player, and gives the id of the video it plays. */
+    static String playedId(Intent intent) {
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
         return ((YoutubeVideo) intent.getParcelableExtra("video")).getId();
     }

@@ -40,8 +40,7 @@ public class PlayerActivityTest {
         RecyclerView grid = main.findViewById(R.id.recycler_view);
         grid.getChildAt(3).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("sIjb571gkRw", ((YoutubeVideo) intent.getParcelableExtra("video")).getId());
+        assertEquals("sIjb571gkRw", InterstitialAdTest.playedId(intent));
 
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
